@@ -163,7 +163,7 @@ class ComposeDockingPanel @JvmOverloads constructor(vertical: Boolean = true) : 
 
         updateDockingContainers()
         updateDockingBars()
-        center.setValue(primarySplitter)
+        center.value = primarySplitter
     }
 
     override fun getWestDockingBar(): DockingBar<CPComponent> {
@@ -202,8 +202,8 @@ class ComposeDockingPanel @JvmOverloads constructor(vertical: Boolean = true) : 
             top = primarySplitter.firstSizeIfVisible
             bottom = primarySplitter.lastSizeIfVisible
             primarySplitter.setComponents(null, null, null)
-            primarySplitter.setVertical(vertical)
-            secondarySplitter.setVertical(!vertical)
+            primarySplitter.vertical = vertical
+            secondarySplitter.vertical = !vertical
             // The splitters swap roles, so their divider sizes are exchanged too
             secondarySplitter.firstSize = top
             secondarySplitter.lastSize = bottom
@@ -262,11 +262,11 @@ class ComposeDockingPanel @JvmOverloads constructor(vertical: Boolean = true) : 
         }
 
     override fun setHorizontalRelativeSize(relativeResize: Boolean) {
-        horizontalSplitter.setRelativeResize(relativeResize)
+        horizontalSplitter.isRelativeResize = relativeResize
     }
 
     override fun setVerticalRelativeResize(relativeResize: Boolean) {
-        verticalSplitter.setRelativeResize(relativeResize)
+        verticalSplitter.isRelativeResize = relativeResize
     }
 
     override fun dispose() {

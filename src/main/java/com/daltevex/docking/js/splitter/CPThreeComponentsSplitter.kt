@@ -177,7 +177,7 @@ class CPThreeComponentsSplitter(vertical: Boolean = false) : AbstractThreeCompon
     override val lastSizeIfVisible: Double
         get() = if (lastVisible()) lastSize else 0.0
 
-    override fun setWidgetHidden(widget: CPComponent?, hidden: Boolean) {
+    override fun setWidgetHidden(widget: CPComponent, hidden: Boolean) {
 
     }
 
