@@ -30,6 +30,7 @@ class CPThreeComponentsSplitter(vertical: Boolean = false) : AbstractThreeCompon
     private val verticalProperty: MutableProperty<Boolean> = SimpleProperty(vertical)
     private val isRelativeResizeProperty: MutableProperty<Boolean> = SimpleProperty(false)
     private val showDividerControls: MutableProperty<Boolean> = SimpleProperty(true)
+    private val hiddenWidgetsProperty: MutableProperty<Set<CPComponent>> = SimpleProperty(emptySet())
 
     /**
      * In relative mode the side sizes act as Compose weights shared with the inner pane's weight
@@ -41,9 +42,11 @@ class CPThreeComponentsSplitter(vertical: Boolean = false) : AbstractThreeCompon
         val (vertical) = verticalProperty.toState()
         val (isRelativeResize) = isRelativeResizeProperty.toState()
 
-        val (myFirstComponent) = firstComponentProperty.toState()
-        val (myInnerComponent) = innerComponentProperty.toState()
-        val (myLastComponent) = lastComponentProperty.toState()
+        // A hidden widget keeps its slot but is left out of the layout, as an empty slot is.
+        val (hiddenWidgets) = hiddenWidgetsProperty.toState()
+        val myFirstComponent = firstComponentProperty.toState().value.takeUnless { it in hiddenWidgets }
+        val myInnerComponent = innerComponentProperty.toState().value.takeUnless { it in hiddenWidgets }
+        val myLastComponent = lastComponentProperty.toState().value.takeUnless { it in hiddenWidgets }
 
 
         val (firstDividerPosition) = firstSizeProperty.toState()
@@ -168,8 +171,8 @@ class CPThreeComponentsSplitter(vertical: Boolean = false) : AbstractThreeCompon
     override var lastSize by lastSizeProperty
 
     /**
-     * A null first component counts as hidden, so its size reads 0.0 even when firstSize holds a
-     * stored value.
+     * A null or hidden first component counts as hidden, so its size reads 0.0 even when firstSize
+     * holds a stored value.
      */
     override val firstSizeIfVisible: Double
         get() = if (firstVisible()) firstSize else 0.0
@@ -177,8 +180,14 @@ class CPThreeComponentsSplitter(vertical: Boolean = false) : AbstractThreeCompon
     override val lastSizeIfVisible: Double
         get() = if (lastVisible()) lastSize else 0.0
 
+    /**
+     * Only a widget that sits in one of the three slots is hidden or shown; any other changes nothing.
+     */
     override fun setWidgetHidden(widget: CPComponent, hidden: Boolean) {
-
+        if (widget == firstComponent || widget == innerComponent || widget == lastComponent) {
+            val hiddenWidgets = hiddenWidgetsProperty.value
+            hiddenWidgetsProperty.value = if (hidden) hiddenWidgets + widget else hiddenWidgets - widget
+        }
     }
 
     override fun setShowDividerControls(show: Boolean) {
@@ -186,15 +195,19 @@ class CPThreeComponentsSplitter(vertical: Boolean = false) : AbstractThreeCompon
     }
 
     private fun firstVisible(): Boolean {
-        return firstComponent != null
+        return isShown(firstComponent)
     }
 
     private fun lastVisible(): Boolean {
-        return lastComponent != null
+        return isShown(lastComponent)
     }
 
     private fun innerVisible(): Boolean {
-        return innerComponent != null
+        return isShown(innerComponent)
+    }
+
+    private fun isShown(widget: CPComponent?): Boolean {
+        return widget != null && widget !in hiddenWidgetsProperty.value
     }
 
     /**

@@ -4,10 +4,12 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.unit.dp
 import com.daltevex.docking.assertBounds
 import com.daltevex.docking.tagged
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 
@@ -51,6 +53,28 @@ class CPThreeComponentsSplitterTest {
         splitter.setComponents(first, inner, null)
         assertEquals(50.0, splitter.firstSizeIfVisible, 0.0)
         assertEquals(0.0, splitter.lastSizeIfVisible, 0.0)
+    }
+
+    @Test
+    fun hiddenWidgetKeepsItsSlotAndStoredSize() {
+        splitter.setComponents(first, inner, last)
+        show()
+        splitter.setWidgetHidden(first, true)
+        rule.onNodeWithTag("first").assertDoesNotExist()
+        rule.assertBounds("inner", 0, 0, 230, 200)
+        assertSame(first, splitter.firstComponent)
+        assertEquals(0.0, splitter.firstSizeIfVisible, 0.0)
+        assertEquals(50.0, splitter.firstSize, 0.0)
+
+        splitter.setWidgetHidden(first, false)
+        rule.assertBounds("first", 0, 0, 50, 200)
+        assertEquals(50.0, splitter.firstSizeIfVisible, 0.0)
+
+        // A widget in none of the slots is not marked, so it shows once it is put in one.
+        val other = tagged("other")
+        splitter.setWidgetHidden(other, true)
+        splitter.lastComponent = other
+        rule.onNodeWithTag("other").assertExists()
     }
 
 }
