@@ -40,6 +40,19 @@ class ComposeDockingPanel @JvmOverloads constructor(vertical: Boolean = true) : 
                 .background(Color.Gray),
         ) {
 
+            // The center box fills the whole panel and is declared first, so that every corner and
+            // docking bar box declared after it draws over it.
+            if (centerComponent != null) {
+                Box(
+                    modifier = Modifier
+                        .background(Color.Magenta)
+                        .align(Alignment.Center)
+                        .fillMaxSize()
+                ) {
+                    centerComponent.nativeComponent()
+                }
+            }
+
             Box(
                 modifier = Modifier
                     .background(Color.Yellow)
@@ -75,19 +88,6 @@ class ComposeDockingPanel @JvmOverloads constructor(vertical: Boolean = true) : 
                     .size(50.dp, 50.dp)
             ) {
                 westDockingBar.nativeComponent.nativeComponent()
-            }
-
-            // The center box fills the whole panel and is declared after the top and west boxes.
-            // It therefore draws over them, while later boxes draw over it.
-            if (centerComponent != null) {
-                Box(
-                    modifier = Modifier
-                        .background(Color.Magenta)
-                        .align(Alignment.Center)
-                        .fillMaxSize()
-                ) {
-                    centerComponent.nativeComponent()
-                }
             }
 
             Box(

@@ -109,4 +109,19 @@ class ComposeDockingPanelTest {
         rule.onNodeWithTag("two").assertDoesNotExist()
     }
 
+    /**
+     * The dockables' components take clicks, so a title drawn under the center would not get them.
+     */
+    @Test
+    fun northAndWestBarsDrawOverTheCenter() {
+        setDividerSizes(50.0, 0.0, 50.0, 0.0)
+        attach(TOP, LEFT)
+        show()
+
+        for (anchor in listOf("TOP", "LEFT")) {
+            rule.onNodeWithText(anchor).assertIsDisplayed().performClick()
+            rule.onNodeWithTag(anchor).assertDoesNotExist()
+        }
+    }
+
 }
