@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -17,6 +18,7 @@ import com.daltevex.docking.AttachAnchor.RIGHT
 import com.daltevex.docking.AttachAnchor.TOP
 import com.daltevex.docking.assertBounds
 import com.daltevex.docking.tagged
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 
@@ -37,6 +39,8 @@ class ComposeDockingPanelTest {
     private fun attach(vararg anchors: AttachAnchor) = anchors.forEach {
         panel.attach(panel.createNakedDockable(tagged(it.name), it.name), it)
     }
+
+    private fun titleBounds(title: String) = rule.onNodeWithText(title).getUnclippedBoundsInRoot()
 
     private fun setDividerSizes(top: Double, bottom: Double, left: Double, right: Double) {
         panel.verticalFirstDividerSize = top
@@ -99,6 +103,8 @@ class ComposeDockingPanelTest {
         show()
         rule.onNodeWithText("One").assertIsDisplayed()
         rule.onNodeWithTag("two").assertIsDisplayed()
+        // The east bar lists its titles in a column.
+        assertTrue(titleBounds("Two").top >= titleBounds("One").bottom)
 
         rule.onNodeWithText("Two").performClick()
         rule.onNodeWithTag("two").assertDoesNotExist()
