@@ -93,6 +93,11 @@ class ComposeDockingPanelTest {
         rule.assertBounds("CENTER", 200, 75, 300, 150)
         rule.assertBounds("RIGHT", 300, 75, 400, 150)
         rule.assertBounds("BOTTOM", 0, 150, 400, 300)
+
+        // A side whose size is 0, as before any is set, gets no room.
+        panel.horizontalFirstDividerSize = 0.0
+        rule.assertBounds("LEFT", 0, 75, 0, 150)
+        rule.assertBounds("CENTER", 0, 75, 200, 150)
     }
 
     @Test

@@ -57,9 +57,9 @@ class CPThreeComponentsSplitter(vertical: Boolean = false) : AbstractThreeCompon
             // always resolves to DarkGray.
             Column(Modifier.fillMaxSize().background(if (vertical) Color.DarkGray else Color.LightGray)) {
                 myFirstComponent?.let {
-                    val modifier = if (isRelativeResize) {
-                        // Compose rejects a weight that is not positive, so firstSize must be
-                        // above zero while relative resize is on and a first component is set.
+                    // Compose rejects a weight that is not positive, so a firstSize of zero
+                    // or less takes the fixed branch and gets no room.
+                    val modifier = if (isRelativeResize && firstDividerPosition > 0) {
                         Modifier.background(Color.Yellow).fillMaxWidth().weight(firstDividerPosition.toFloat())
                     } else {
                         Modifier.background(Color.Green).fillMaxWidth().height(firstDividerPosition.toFloat().dp)
@@ -84,9 +84,8 @@ class CPThreeComponentsSplitter(vertical: Boolean = false) : AbstractThreeCompon
                 }
 
                 myLastComponent?.let {
-                    val modifier = if (isRelativeResize) {
-                        // As with the first pane, lastSize must be above zero here because it is
-                        // used as a weight.
+                    // As with the first pane, only a lastSize above zero is used as a weight.
+                    val modifier = if (isRelativeResize && lastDividerPosition > 0) {
                         Modifier.background(Color.Blue).fillMaxWidth().weight(lastDividerPosition.toFloat())
                     } else {
                         Modifier.background(Color.Blue).fillMaxWidth().height(lastDividerPosition.toFloat().dp)
@@ -100,7 +99,7 @@ class CPThreeComponentsSplitter(vertical: Boolean = false) : AbstractThreeCompon
         } else {
             Row(Modifier.fillMaxSize().background(Color.Gray)) {
                 myFirstComponent?.let {
-                    val modifier = if (isRelativeResize) {
+                    val modifier = if (isRelativeResize && firstDividerPosition > 0) {
                         Modifier.background(Color.Green).fillMaxHeight().weight(firstDividerPosition.toFloat())
                     } else {
                         Modifier.background(Color.Green).fillMaxHeight().width(firstDividerPosition.toFloat().dp)
@@ -119,7 +118,7 @@ class CPThreeComponentsSplitter(vertical: Boolean = false) : AbstractThreeCompon
                 }
 
                 myLastComponent?.let {
-                    val modifier = if (isRelativeResize) {
+                    val modifier = if (isRelativeResize && lastDividerPosition > 0) {
                         Modifier.background(Color.Blue).fillMaxHeight().weight(lastDividerPosition.toFloat())
                     } else {
                         Modifier.background(Color.Blue).fillMaxHeight().width(lastDividerPosition.toFloat().dp)
