@@ -186,21 +186,13 @@ class ComposeDockingPanel @JvmOverloads constructor(vertical: Boolean = true) : 
         // An unchanged orientation is ignored, so sizes and components are left as they are.
         if (this.vertical != vertical) {
             this.vertical = vertical
-            var left = secondarySplitter.firstSize
-            var right = secondarySplitter.lastSize
-            var top = primarySplitter.firstSize
-            var bottom = primarySplitter.lastSize
             // The visible sizes are read while the splitters still hold their components, before
-            // `setComponents(null, null, null)` empties them. The plain `firstSize`/`lastSize`
-            // values read above are replaced here.
-            left = secondarySplitter.firstSizeIfVisible
-            right = secondarySplitter.lastSizeIfVisible
-            // This value is local and shadows the `center` property. `updateDockingContainers`
-            // puts `innerComponent` back at the end.
-            val center =  secondarySplitter.innerComponent
+            // `setComponents(null, null, null)` empties them.
+            val left = secondarySplitter.firstSizeIfVisible
+            val right = secondarySplitter.lastSizeIfVisible
             secondarySplitter.setComponents(null, null, null)
-            top = primarySplitter.firstSizeIfVisible
-            bottom = primarySplitter.lastSizeIfVisible
+            val top = primarySplitter.firstSizeIfVisible
+            val bottom = primarySplitter.lastSizeIfVisible
             primarySplitter.setComponents(null, null, null)
             primarySplitter.vertical = vertical
             secondarySplitter.vertical = !vertical
