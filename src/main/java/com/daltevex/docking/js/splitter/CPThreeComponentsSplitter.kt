@@ -37,7 +37,7 @@ class CPThreeComponentsSplitter(vertical: Boolean = false) : AbstractThreeCompon
      * of 1, so firstSize 2.0 and lastSize 1.0 split the space 2:1:1. Otherwise they are fixed dp
      * lengths and the inner pane takes what remains.
      */
-    val nc: @Composable () -> Unit = {
+    override val nativeComponent: @Composable () -> Unit = {
         // Observe the properties as Compose state so the layout recomposes on change
         val (vertical) = verticalProperty.toState()
         val (isRelativeResize) = isRelativeResizeProperty.toState()
@@ -130,12 +130,6 @@ class CPThreeComponentsSplitter(vertical: Boolean = false) : AbstractThreeCompon
             }
         }
     }
-
-    /**
-     * The content lambda is built once in nc and shared; recomposition is driven by the property
-     * states read inside it.
-     */
-    override val nativeComponent: @Composable (() -> Unit) = nc
 
     override var vertical by verticalProperty
 
