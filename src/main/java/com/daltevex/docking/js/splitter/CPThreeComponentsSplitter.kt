@@ -53,9 +53,7 @@ class CPThreeComponentsSplitter(vertical: Boolean = false) : AbstractThreeCompon
         val (lastDividerPosition) = lastSizeProperty.toState()
 
         if (vertical) {
-            // The background is picked from vertical again inside the vertical branch, so here it
-            // always resolves to DarkGray.
-            Column(Modifier.fillMaxSize().background(if (vertical) Color.DarkGray else Color.LightGray)) {
+            Column(Modifier.fillMaxSize().background(Color.DarkGray)) {
                 myFirstComponent?.let {
                     // Compose rejects a weight that is not positive, so a firstSize of zero
                     // or less takes the fixed branch and gets no room.
@@ -73,11 +71,7 @@ class CPThreeComponentsSplitter(vertical: Boolean = false) : AbstractThreeCompon
                 // The inner pane always takes weight 1 in both modes, so it absorbs leftover space
                 // whether the sides are weighted or fixed.
                 if (myInnerComponent != null) {
-                    val modifier = if (isRelativeResize) {
-                        Modifier.background(Color.Yellow).fillMaxWidth().weight(1f)
-                    } else {
-                        Modifier.background(Color.Yellow).fillMaxWidth().weight(1f)
-                    }
+                    val modifier = Modifier.background(Color.Yellow).fillMaxWidth().weight(1f)
                     Box(modifier) {
                         myInnerComponent.nativeComponent()
                     }
