@@ -17,7 +17,7 @@ interface ThreeComponentsSplitter<C> : CPComponent {
     var lastSize: Double
 
     /**
-     * Reads the first slot's size, presumably zero when that widget is hidden.
+     * Reads the first slot's size, or zero when that slot is empty or its widget is hidden.
      */
     val firstSizeIfVisible: Double
     val lastSizeIfVisible: Double
